@@ -27,6 +27,7 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
     @Override
     public View createView() {
         imageView = new SubsamplingScaleImageView(MainActivity.getContext());
+        applyDefaultSettings();
         return imageView;
     }
     
@@ -46,7 +47,7 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
                 try {
                     // The library resolves asset names relative to the assets folder, so the
                     // "assets/" prefix is removed.
-                    imageView.setImage(ImageSource.asset(imagePath.replace("assets/", "")));
+                    imageView.setImage(ImageSource.asset(imagePath.substring(7)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -67,12 +68,12 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
 
     // 设置Bitmap图片
     public void 设置图片(Bitmap bitmap) {
+        // 应用旋转角度
+        imageView.setOrientation(oriA);
         imageView.setImage(ImageSource.bitmap(bitmap));
         if(maxEdgeLimitLength!=-1){
             adjustEdge();
         }
-        // 应用旋转角度
-        imageView.setOrientation(oriA);
     }
 
     public void 设置最大边(int edgeLength) {
@@ -84,6 +85,7 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
             adjustEdge();
         } else {
             imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE);
+            imageView.setOnImageEventListener(null);
         }
     }
 
@@ -122,10 +124,10 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
 
 
     private void adjustEdge() {
-        // The scaling runs only after onImageLoaded, because the source width and height are not
-        // known before the image loads. Each call replaces the previous listener, so only one
-        // adjustment is registered at a time.
-        imageView.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
+        // The scaling needs the source width and height: it runs at once when the image has already
+        // loaded, and again at each onImageLoaded. Each call replaces the previous listener, so only
+        // one adjustment is registered at a time.
+        SubsamplingScaleImageView.OnImageEventListener listener = new SubsamplingScaleImageView.OnImageEventListener() {
             @Override
             public void onReady() {
                 // Not used in our implementation
@@ -168,7 +170,11 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
             public void onPreviewReleased() {
                 // Not used in our implementation
             }
-        });
+        };
+        imageView.setOnImageEventListener(listener);
+        if (imageView.isImageLoaded()) {
+            listener.onImageLoaded();
+        }
     }
 
     private Point computeRotatedSize(Point originalSize, int rotationDegrees) {
