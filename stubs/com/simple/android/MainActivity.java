@@ -1,5 +1,4 @@
-// Stand-in for the host framework's activity: it keeps itself when it is created and hands itself
-// out as the context of the components' views.
+// Stand-in for the host framework's activity: getContext() hands it out to the components' views.
 package com.simple.android;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the host framework's base class of every component: the host calls createView()
-// and puts the view that it returns in its layout.
+// Stand-in for the host framework's base class of every component; the host shows createView()'s view.
 package com.simple.android;
 
 import android.view.View;

@@ -37,11 +37,12 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
         imageView.setDoubleTapZoomScale(1.5f);  // 设置双击缩放初始缩放比例
         imageView.setPanLimit(SubsamplingScaleImageView.PAN_LIMIT_INSIDE);
         imageView.setZoomEnabled(evt);
+        imageView.setBitmapDecoderClass(UrlImageDecoder.class);
     }
 
     public void 设置图片路径(String imagePath) {
         if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {
-            imageView.setImage(ImageSource.uri(imagePath));
+            imageView.setImage(ImageSource.uri(imagePath).tilingDisabled());
         } else {
             if (imagePath.startsWith("assets/")) {
                 try {

@@ -42,18 +42,8 @@ public class Example {
     public void run() throws InterruptedException {
         u9ad8u6e05u56feu7247u7f29u653e component = new u9ad8u6e05u56feu7247u7f29u653e();
         SubsamplingScaleImageView view = host(component);
-        if (System.getProperty("edge") != null) {
-            component.设置最大边(Integer.parseInt(System.getProperty("edge")));
-        }
-        if (System.getProperty("rotate") != null) {
-            component.旋转图片(Integer.parseInt(System.getProperty("rotate")));
-        }
         component.设置图片路径(System.getProperty("image"));
-        if (draw(view)) {
-            System.out.println("loaded " + view.getSWidth() + "x" + view.getSHeight() + ", orientation "
-                    + view.getOrientation() + ", scale " + view.getScale());
-        } else {
-            System.out.println("the image did not load: " + System.getProperty("image"));
-        }
+        System.out.println(draw(view) ? "loaded " + view.getSWidth() + "x" + view.getSHeight() + ", scale "
+                + view.getScale() : "the image did not load: " + System.getProperty("image"));
     }
 }
