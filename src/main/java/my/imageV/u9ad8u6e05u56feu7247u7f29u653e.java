@@ -101,7 +101,7 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
 
     public void 旋转图片(int degrees) {
         // 保持角度在 0~359 之间，负角度也能正确旋转
-        this.oriA = ((this.oriA + degrees) % 360 + 360) % 360;
+        this.oriA = ((this.oriA + degrees / 90 * 90) % 360 + 360) % 360;
         imageView.setOrientation(this.oriA);
 
         if (maxEdgeLimitLength != -1) {

@@ -98,6 +98,7 @@ public class u9ad8u6e05u56feu7247u7f29u653eTest {
         component.旋转图片(-90);
         assertEquals(270, view.getOrientation());
         component.旋转图片(180);
+        component.旋转图片(45);
         assertEquals(90, view.getOrientation());
     }
 
