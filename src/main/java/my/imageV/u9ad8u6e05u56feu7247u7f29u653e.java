@@ -62,9 +62,6 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
         if(maxEdgeLimitLength!=-1){
             adjustEdge();
         }
-        if(maxEdgeLimitLength!=-1){
-            adjustEdge();
-        }
     }
 
     // 设置Bitmap图片
