@@ -19,7 +19,7 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
     private int maxEdgeLimitLength = -1; // 最大边长限制，-1表示不限制
     private float multiplier = 1f; // 默认缩放倍数
     private int oriA = 0; // 默认不旋转
-    private boolean evt = true; // 默认启用双击缩放
+    private boolean zoomEnabled = true; // 默认启用双击缩放
 
     private Paint contentBoxPaint;
     private Paint indicatorTextPaint;
@@ -36,7 +36,7 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
         imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE);
         imageView.setDoubleTapZoomScale(1.5f);  // 设置双击缩放初始缩放比例
         imageView.setPanLimit(SubsamplingScaleImageView.PAN_LIMIT_INSIDE);
-        imageView.setZoomEnabled(evt);
+        imageView.setZoomEnabled(zoomEnabled);
         imageView.setBitmapDecoderClass(UrlImageDecoder.class);
     }
 
@@ -88,7 +88,7 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
     }
 
     public void 配置双击缩放(boolean enable, float min, float max) {
-        this.evt = enable;
+        this.zoomEnabled = enable;
         imageView.setZoomEnabled(enable);
         imageView.setMinScale(min);
         imageView.setMaxScale(max);
