@@ -18,7 +18,7 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
 
     private int maxEdgeLimitLength = -1; // 最大边长限制，-1表示不限制
     private float multiplier = 1f; // 默认缩放倍数
-    private int oriA = 0; // 默认不旋转
+    private int rotation = 0; // 默认不旋转
     private boolean zoomEnabled = true; // 默认启用双击缩放
 
     private Paint contentBoxPaint;
@@ -67,7 +67,7 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
     // 设置Bitmap图片
     public void 设置图片(Bitmap bitmap) {
         // 应用旋转角度
-        imageView.setOrientation(oriA);
+        imageView.setOrientation(rotation);
         imageView.setImage(ImageSource.bitmap(bitmap));
         if(maxEdgeLimitLength!=-1){
             adjustEdge();
@@ -98,8 +98,8 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
 
     public void 旋转图片(int degrees) {
         // 保持角度在 0~359 之间，负角度也能正确旋转
-        this.oriA = ((this.oriA + degrees / 90 * 90) % 360 + 360) % 360;
-        imageView.setOrientation(this.oriA);
+        this.rotation = ((this.rotation + degrees / 90 * 90) % 360 + 360) % 360;
+        imageView.setOrientation(this.rotation);
 
         if (maxEdgeLimitLength != -1) {
             adjustEdge();
@@ -115,7 +115,7 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
             imageView.recycle();
             imageView = null;
             maxEdgeLimitLength = -1;
-            oriA = 0;
+            rotation = 0;
         }
     }
 
@@ -136,7 +136,7 @@ public class u9ad8u6e05u56feu7247u7f29u653e extends u89c6u56fe {
                 Point imageSize = new Point(imageView.getSWidth(), imageView.getSHeight());
                 // Source dimensions are swapped for 90 and 270 degrees, so the edge limit applies
                 // to the image as it is displayed after rotation.
-                Point rotatedSize = computeRotatedSize(imageSize, oriA);
+                Point rotatedSize = computeRotatedSize(imageSize, rotation);
 
                 // 计算适应maxEdgeLimit的缩放比例
                 float targetScale = Math.min(maxEdgeLimitLength / (float) rotatedSize.x,
